@@ -1,0 +1,13 @@
+package tai.mengzhu.circle;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.ywxfi.yhvoaa.nphunx";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "huawei";
+  public static final int VERSION_CODE = 17;
+  public static final String VERSION_NAME = "1.7";
+}
