@@ -11,12 +11,15 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -91,6 +94,37 @@ public abstract class AppRunner {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + next);
         }
         return launch(type, next);
+    }
+
+    protected static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The texts of the dialog shown last (QMUI tips and message dialogs).
+     */
+    protected static List<String> dialogTexts() {
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    protected static void clickInDialog(String text) {
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        idle(0);
+    }
+
+    protected static String title(Activity activity, int topbarId) {
+        return ((QMUITopBarLayout) activity.findViewById(topbarId)).getTopBar().getTitle().toString();
     }
 
     protected static String toast() {

@@ -109,8 +109,10 @@ public class VerifyActivity extends BaseActivity {
                     } else {
                         updateText("验证失败");
                         // setProgress(0) inside reInit also fires onProgressChanged, which moves
-                        // the piece back to 0.
-                        reInit();
+                        // the piece back to 0. It runs after the seek bar has handled this lift,
+                        // which would otherwise put the bar back under the finger, so the message
+                        // shows until then.
+                        seekBar.postDelayed(() -> reInit(), flashTime);
                     }
                 }
                 // Returning false leaves the event to the SeekBar so it still tracks the drag.
