@@ -77,7 +77,7 @@ public abstract class AppRunner {
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle(0);
+        idle(100);
         return activity;
     }
 
