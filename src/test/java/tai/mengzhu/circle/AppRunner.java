@@ -87,8 +87,8 @@ public abstract class AppRunner {
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null) {
-            next = shadowOf(app()).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(from).getNextStartedActivity();
         }
         if (next == null || !next.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + next);
@@ -127,7 +127,15 @@ public abstract class AppRunner {
         return ((QMUITopBarLayout) activity.findViewById(topbarId)).getTopBar().getTitle().toString();
     }
 
+    /**
+     * The text of the last toast; utilcodex's ToastUtils shows its text in a view of its own.
+     */
     protected static String toast() {
+        idle(0);
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            return String.join("", texts(toast.getView()));
+        }
         CharSequence text = ShadowToast.getTextOfLatestToast();
         return text == null ? null : text.toString();
     }
