@@ -29,10 +29,6 @@ public final class XXPermissions {
         sScopedStorage = scopedStorage;
     }
 
-    public static boolean isScopedStorage() {
-        return sScopedStorage;
-    }
-
     public static boolean isGranted(Context context, String... permissions) {
         for (String p : permissions) {
             if (ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) {

@@ -23,14 +23,6 @@ public final class QMUISwipeBackActivityManager implements Application.ActivityL
         }
     }
 
-    public static QMUISwipeBackActivityManager getInstance() {
-        return sInstance;
-    }
-
-    public List<Activity> getActivities() {
-        return new ArrayList<>(mStack);
-    }
-
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         mStack.add(activity);
