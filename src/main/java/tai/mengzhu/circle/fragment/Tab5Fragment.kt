@@ -32,8 +32,8 @@ class Tab5Fragment : AdFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // A cancelled pick (isPicker false) does nothing. Request code 0 (video) and 2 (audio) read
-        // only the first item, so a pick needs at least one entry.
+        // A cancelled pick (isPicker false) does nothing. Request code 0 and 2 read only the first
+        // item, so a pick needs at least one entry.
         pickerMeida = registerForActivityResult(PickerMediaContract()) { resutl: PickerMediaResutl ->
             if (resutl.isPicker) {
                 when (resutl.requestCode) {
