@@ -33,7 +33,7 @@ public class DLNAManager {
             return;
         }
         List<DeviceInfo> devices = new ArrayList<>();
-        devices.add(new DeviceInfo("127.0.0.1", LOCAL_DEVICE_NAME));
+        devices.add(new DeviceInfo(LOCAL_DEVICE_NAME));
         listener.onDeviceChanged(devices);
     }
 }

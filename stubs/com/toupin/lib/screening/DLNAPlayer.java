@@ -118,8 +118,4 @@ public class DLNAPlayer {
     public MediaInfo getDataSource() {
         return mediaInfo;
     }
-
-    public DeviceInfo getConnectedDevice() {
-        return device;
-    }
 }

@@ -2,24 +2,13 @@
 package com.toupin.lib.screening.bean;
 
 public class DeviceInfo {
-    private final String id;
     private final String name;
 
-    public DeviceInfo(String id, String name) {
-        this.id = id;
+    public DeviceInfo(String name) {
         this.name = name;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public String getName() {
         return name;
-    }
-
-    @Override
-    public String toString() {
-        return name + " (" + id + ")";
     }
 }

@@ -10,14 +10,6 @@ public class PositionInfo {
         this.relTime = relTime;
     }
 
-    public String getTrackDuration() {
-        return trackDuration;
-    }
-
-    public String getRelTime() {
-        return relTime;
-    }
-
     @Override
     public String toString() {
         return "PositionInfo{trackDuration=" + trackDuration + ", relTime=" + relTime + "}";
