@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.fragment.app.Fragment;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -18,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +27,8 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import tai.mengzhu.circle.activty.LauncherActivity;
 
 /**
  * Runs the app under Robolectric as Android starts it (App from the manifest). SQLdm writes to
@@ -84,7 +87,6 @@ public abstract class AppRunner {
     /**
      * Starts the activity that the given one last asked for, as Android would.
      */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();
         while (next != null && next.getComponent() == null) {
@@ -94,6 +96,18 @@ public abstract class AppRunner {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + next);
         }
         return launch(type, next);
+    }
+
+    /**
+     * The view of the main screen's tab that shows the given fragment.
+     */
+    protected static View tabView(LauncherActivity main, Class<? extends Fragment> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass() == type) {
+                return fragment.requireView();
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
     }
 
     protected static TextView findText(View root, String text) {

@@ -16,8 +16,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
-
 import com.quexin.pickmedialib.MediaModel;
 import com.toupin.lib.screening.DLNAPlayer;
 import com.toupin.lib.screening.bean.MediaInfo;
@@ -38,12 +36,7 @@ public class CastTest extends AppRunner {
     private static View castTab(LauncherActivity main) {
         main.findViewById(R.id.tab_5).performClick();
         idle(100);
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof Tab5Fragment) {
-                return fragment.requireView();
-            }
-        }
-        throw new AssertionError("no cast tab");
+        return tabView(main, Tab5Fragment.class);
     }
 
     private static DeviceListDialog shownDialog(Activity activity) {

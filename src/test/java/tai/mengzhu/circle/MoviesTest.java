@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,20 +105,11 @@ public class MoviesTest extends AppRunner {
         assertEquals("简介：" + movie.content.replace("/n", ""), content);
     }
 
-    private static android.view.View tab(LauncherActivity main, Class<?> type) {
-        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.getClass() == type) {
-                return fragment.requireView();
-            }
-        }
-        throw new AssertionError(type);
-    }
-
     @Test
     public void pictureTabsOpenTheQuizOfTheirTypes() throws Exception {
         LauncherActivity main = launch(LauncherActivity.class, new Intent());
-        android.view.View tab2 = tab(main, Tab2Fragment.class);
-        android.view.View tab3 = tab(main, Tab3Fragment.class);
+        View tab2 = tabView(main, Tab2Fragment.class);
+        View tab3 = tabView(main, Tab3Fragment.class);
         main.findViewById(R.id.tab_2).performClick();
         idle(100);
         RecyclerView covers = tab2.findViewById(R.id.rv);
