@@ -21,6 +21,8 @@ public class SlideImageView extends AppCompatImageView {
     private final Random random = new Random();
     private final Paint gapPaint = new Paint();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Rect src = new Rect();
+    private final RectF dst = new RectF();
     private Bitmap bitmap;
     private double gap;
     private double move;
@@ -75,8 +77,8 @@ public class SlideImageView extends AppCompatImageView {
         canvas.drawRect(gapLeft, top, gapLeft + size, top + size, gapPaint);
         float sx = bitmap.getWidth() / (float) w;
         float sy = bitmap.getHeight() / (float) h;
-        Rect src = new Rect((int) (gapLeft * sx), (int) (top * sy), (int) ((gapLeft + size) * sx), (int) ((top + size) * sy));
-        RectF dst = new RectF(pieceLeft, top, pieceLeft + size, top + size);
+        src.set((int) (gapLeft * sx), (int) (top * sy), (int) ((gapLeft + size) * sx), (int) ((top + size) * sy));
+        dst.set(pieceLeft, top, pieceLeft + size, top + size);
         canvas.drawBitmap(bitmap, src, dst, null);
         canvas.drawRect(dst, borderPaint);
     }
