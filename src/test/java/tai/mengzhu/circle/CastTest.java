@@ -19,6 +19,7 @@ import android.widget.ListView;
 import com.quexin.pickmedialib.MediaModel;
 import com.toupin.lib.screening.DLNAPlayer;
 import com.toupin.lib.screening.bean.MediaInfo;
+import com.toupin.lib.screening.listener.DLNAControlCallback;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -139,13 +140,43 @@ public class CastTest extends AppRunner {
         ArrayList<MediaModel> pictures = new ArrayList<>();
         pictures.add(new MediaModel("/p/1.png", "1.png"));
         pictures.add(new MediaModel("/p/2.png", "2.png"));
-        launch(TPActivity.class, new Intent(app(), TPActivity.class)
+        TPActivity tp = launch(TPActivity.class, new Intent(app(), TPActivity.class)
                 .putExtra("TYPE", 1).putExtra("AUTO_PLAY", 1).putParcelableArrayListExtra("MODEL_LIST", pictures));
         assertEquals("/p/1.png", player.getDataSource().getUri());
         idle(3000);
         assertEquals("/p/2.png", player.getDataSource().getUri());
         idle(3000);
         assertEquals("/p/1.png", player.getDataSource().getUri());
+
+        tp.onBackPressed();
+        clickInDialog("确定");
+        idle(3000);
+        assertEquals("/p/1.png", player.getDataSource().getUri());
+        assertEquals(DLNAPlayer.STATE_STOPPED, player.getState());
+    }
+
+    @Test
+    public void failedRemoteCallsRestoreThePlayButtonAndBackStillLeaves() {
+        connected();
+        TPActivity tp = launch(TPActivity.class, new Intent(app(), TPActivity.class)
+                .putExtra("TYPE", 2).putExtra("MODEL", new MediaModel("/sdcard/Movies/a.mp4", "a.mp4")));
+        app().dLNAPlayer = new DLNAPlayer(app()) {
+            @Override
+            public void pause(DLNAControlCallback callback) {
+                callback.onFailure(null, 1, "device gone");
+            }
+
+            @Override
+            public void stop(DLNAControlCallback callback) {
+                callback.onFailure(null, 1, "device gone");
+            }
+        };
+        ImageView play = tp.findViewById(R.id.iv_play);
+        play.performClick();
+        assertEquals(R.mipmap.ic_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
+        tp.onBackPressed();
+        clickInDialog("确定");
+        assertTrue(tp.isFinishing());
     }
 
     @Test

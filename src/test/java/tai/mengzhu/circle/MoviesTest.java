@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashSet;
 import java.util.List;
@@ -150,8 +151,17 @@ public class MoviesTest extends AppRunner {
         assertTrue(quiz.isFinishing());
     }
 
+    private static int openDatabases() {
+        int open = 0;
+        for (SQLiteDatabase database : ReflectionHelpers.<List<SQLiteDatabase>>callStaticMethod(SQLiteDatabase.class, "getActiveDatabases")) {
+            open += database.isOpen() ? 1 : 0;
+        }
+        return open;
+    }
+
     @Test
-    public void queriesFollowTheirSql() {
+    public void queriesFollowTheirSqlAndCloseTheDatabase() {
+        int open = openDatabases();
         List<DataModel> all = SQLdm.queryAllList(0, 100);
         List<DataModel> page = SQLdm.queryAllList(5, 10);
         assertEquals(10, page.size());
@@ -180,6 +190,7 @@ public class MoviesTest extends AppRunner {
         assertEquals(11, covers.size());
         assertEquals(4, covers.get(3).type);
         assertFalse(SQLdm.querJuziList(SQLdm.queryTab3List().get(0).title).isEmpty());
+        assertTrue(openDatabases() <= open);
     }
 
     @Test

@@ -184,7 +184,8 @@ public class Authentication extends AdActivity {
         char[] codeArr = card.toCharArray();
         Integer sum = 0;
         // Weights every character except the last. For 18 characters, that is the 17 body digits
-        // against the 17 weights.
+        // against the 17 weights. A widened 15-digit number has no check digit, so only its format
+        // counts.
         for (int i = 0; i < codeArr.length - 1; i++) {
             int codeI = Character.getNumericValue(codeArr[i]);
             sum += codeI * idCardWeight[i];
@@ -192,7 +193,7 @@ public class Authentication extends AdActivity {
         // Example: sum 35 gives 35 % 11 = 2, which maps to "X".
         int key = sum % 11;
         if (idCardMap.containsKey(key)) {
-            return idCardMap.get(key).equals(lastavat);
+            return len == 15 || idCardMap.get(key).equals(lastavat);
         }
         return flag;
     }

@@ -44,6 +44,8 @@ class TPActivity : AdActivity() {
     private var autoPlayPosition = 0
     private var model: MediaModel? = null
     private var modelList: ArrayList<MediaModel> = ArrayList()
+    /** The slideshow's pending cast of the next image, removed when the user leaves. */
+    private val nextImage = Runnable { startImage() }
 
     override fun getContentViewId(): Int {
         return R.layout.activity_tp
@@ -140,9 +142,9 @@ class TPActivity : AdActivity() {
                 // Taps are ignored until the start call has succeeded, since only its onSuccess
                 // sets isTp.
                 if (!isTp) return@setOnClickListener
-                // The flag and icon flip before the player answers, and the empty failure
-                // callbacks leave them flipped. The icon shows the action the next tap will take:
-                // ic_play while paused, ic_pause while playing.
+                // The flag and icon flip before the player answers, and a failure flips them
+                // back. The icon shows the action the next tap will take: ic_play while paused,
+                // ic_pause while playing.
                 if (isPlay) {
                     isPlay = false
                     iv_play.setImageResource(R.mipmap.ic_play)
@@ -161,6 +163,10 @@ class TPActivity : AdActivity() {
                             errorCode: Int,
                             errorMsg: String?
                         ) {
+                            runOnUiThread {
+                                isPlay = true
+                                iv_play.setImageResource(R.mipmap.ic_pause)
+                            }
                         }
                     })
                 } else {
@@ -181,6 +187,10 @@ class TPActivity : AdActivity() {
                             errorCode: Int,
                             errorMsg: String?
                         ) {
+                            runOnUiThread {
+                                isPlay = false
+                                iv_play.setImageResource(R.mipmap.ic_play)
+                            }
                         }
                     })
                 }
@@ -322,6 +332,10 @@ class TPActivity : AdActivity() {
                             errorCode: Int,
                             errorMsg: String?
                         ) {
+                            runOnUiThread {
+                                isPlay = true
+                                iv_play.setImageResource(R.mipmap.ic_pause)
+                            }
                         }
                     })
                 } else {
@@ -342,6 +356,10 @@ class TPActivity : AdActivity() {
                             errorCode: Int,
                             errorMsg: String?
                         ) {
+                            runOnUiThread {
+                                isPlay = false
+                                iv_play.setImageResource(R.mipmap.ic_play)
+                            }
                         }
                     })
                 }
@@ -409,9 +427,7 @@ class TPActivity : AdActivity() {
                             position += 1
                             position
                         }
-                        topBar.postDelayed({
-                            startImage()
-                        }, time)
+                        topBar.postDelayed(nextImage, time)
                     }
                 }
 
@@ -452,8 +468,8 @@ class TPActivity : AdActivity() {
     }
 
     override fun doOnBackPressed() {
-        // While casting, back asks for confirmation first. Confirming sends stop, and the page
-        // closes only when stop succeeds.
+        // While casting, back asks for confirmation first. Confirming ends the slideshow, sends
+        // stop, and closes the page when stop answers, even if the device failed or has gone.
         if (isTp) {
             QMUIDialog.MessageDialogBuilder(this)
                 .setMessage("是否退出投屏？")
@@ -461,6 +477,7 @@ class TPActivity : AdActivity() {
                     dialog.dismiss()
                 }.addAction("确定") { dialog, _ ->
                     dialog.dismiss()
+                    topBar.removeCallbacks(nextImage)
                     App.getContext().dLNAPlayer.stop(object : DLNAControlCallback {
                         override fun onSuccess(invocation: ActionInvocation<*>?) {
                             finish()
@@ -477,6 +494,7 @@ class TPActivity : AdActivity() {
                             errorCode: Int,
                             errorMsg: String?
                         ) {
+                            finish()
                         }
                     })
 

@@ -124,7 +124,9 @@ public class SQLdm {
                 list.add(model);
             }while (cursor.moveToNext());
         }
-        // The cursor and database are left open when the list is returned.
+        // The cursor and database are closed once the rows are copied into the list.
+        cursor.close();
+        database.close();
         return list;
     }
 
@@ -166,6 +168,8 @@ public class SQLdm {
                 list.add(model);
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return list;
     }
 
@@ -212,6 +216,8 @@ public class SQLdm {
                 list.add(model);
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return list;
     }
     /**影视·全部（分页）
@@ -253,6 +259,8 @@ public class SQLdm {
                 list.add(model);
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return list;
     }
 
@@ -267,7 +275,7 @@ public class SQLdm {
         int num=random.nextInt(6000);
         SQLdm dm = new SQLdm();
         SQLiteDatabase database = dm.openDatabase(App.getContext());
-        Cursor cursor = database.rawQuery("select * from moviemodel limit ?,?", new String[]{num+"",(num+30)+""});
+        Cursor cursor = database.rawQuery("select * from moviemodel limit ?,?", new String[]{num+"","30"});
         List<DataModel> list = new ArrayList<>();
         if(cursor.moveToFirst()){
             do{
@@ -295,6 +303,8 @@ public class SQLdm {
                 list.add(model);
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return list;
     }
 
@@ -337,6 +347,8 @@ public class SQLdm {
                 list.add(model);
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return list;
     }
 
@@ -369,6 +381,8 @@ public class SQLdm {
                     }
                 }while (cursor.moveToNext());
             }
+        cursor.close();
+        database.close();
         return list;
     }
 
@@ -396,6 +410,8 @@ public class SQLdm {
                 }
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return list;
     }
 
@@ -426,6 +442,8 @@ public class SQLdm {
                 }
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return list;
     }
 
@@ -446,6 +464,8 @@ public class SQLdm {
                 list.add(c);
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return list;
     }
 }
