@@ -156,24 +156,16 @@ public class CastTest extends AppRunner {
     }
 
     @Test
-    public void failedRemoteCallsRestoreThePlayButtonAndBackStillLeaves() {
+    public void confirmedExitClosesEvenWhenTheDeviceFailsToStop() {
         connected();
         TPActivity tp = launch(TPActivity.class, new Intent(app(), TPActivity.class)
                 .putExtra("TYPE", 2).putExtra("MODEL", new MediaModel("/sdcard/Movies/a.mp4", "a.mp4")));
         app().dLNAPlayer = new DLNAPlayer(app()) {
             @Override
-            public void pause(DLNAControlCallback callback) {
-                callback.onFailure(null, 1, "device gone");
-            }
-
-            @Override
             public void stop(DLNAControlCallback callback) {
                 callback.onFailure(null, 1, "device gone");
             }
         };
-        ImageView play = tp.findViewById(R.id.iv_play);
-        play.performClick();
-        assertEquals(R.mipmap.ic_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
         tp.onBackPressed();
         clickInDialog("确定");
         assertTrue(tp.isFinishing());

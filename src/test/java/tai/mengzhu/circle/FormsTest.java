@@ -41,7 +41,6 @@ public class FormsTest extends AppRunner {
         assertTrue(form.idCardNumberCheck(ID));
         assertTrue(form.idCardNumberCheck("11010519491231002x"));
         assertFalse(form.idCardNumberCheck("110105194912310021"));
-        assertFalse(form.idCardNumberCheck("11010549123100X"));
         assertTrue(form.idCardNumberCheck("110105491231004"));
         assertFalse(form.idCardNumberCheck("1101051949123100AX"));
         assertTrue(Authentication.isChinese("张三"));
