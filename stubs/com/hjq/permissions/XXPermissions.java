@@ -16,8 +16,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public final class XXPermissions {
-    private static boolean sScopedStorage;
-
     private final Context mContext;
     private final List<String> mPermissions = new ArrayList<>();
 
@@ -25,8 +23,8 @@ public final class XXPermissions {
         mContext = context;
     }
 
+    // Every permission is checked the same way here, so the scoped-storage mode changes nothing.
     public static void setScopedStorage(boolean scopedStorage) {
-        sScopedStorage = scopedStorage;
     }
 
     public static boolean isGranted(Context context, String... permissions) {

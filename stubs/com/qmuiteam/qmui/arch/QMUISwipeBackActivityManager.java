@@ -1,55 +1,13 @@
-// Stand-in for QMUI arch's QMUISwipeBackActivityManager: tracks the stack of live activities.
+// Stand-in for QMUI arch's QMUISwipeBackActivityManager: no screen swipes back here, so init has
+// nothing to track.
 package com.qmuiteam.qmui.arch;
 
-import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.List;
-
-public final class QMUISwipeBackActivityManager implements Application.ActivityLifecycleCallbacks {
-    private static QMUISwipeBackActivityManager sInstance;
-
-    private final List<Activity> mStack = new ArrayList<>();
-
+public final class QMUISwipeBackActivityManager {
     private QMUISwipeBackActivityManager() {
     }
 
     public static void init(Application application) {
-        if (sInstance == null) {
-            sInstance = new QMUISwipeBackActivityManager();
-            application.registerActivityLifecycleCallbacks(sInstance);
-        }
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        mStack.add(activity);
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
-        mStack.remove(activity);
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 }
