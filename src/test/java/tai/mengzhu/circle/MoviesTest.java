@@ -189,7 +189,7 @@ public class MoviesTest extends AppRunner {
         List<zwmodel> covers = SQLdm.queryTab2List();
         assertEquals(11, covers.size());
         assertEquals(4, covers.get(3).type);
-        assertFalse(SQLdm.querJuziList(SQLdm.queryTab3List().get(0).title).isEmpty());
+        assertFalse(SQLdm.queryJuziList(SQLdm.queryTab3List().get(0).title).isEmpty());
         assertTrue(openDatabases() <= open);
     }
 

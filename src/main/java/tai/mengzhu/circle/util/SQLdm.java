@@ -88,8 +88,7 @@ public class SQLdm {
      * @return
      */
     static  public List<DataModel> queryHomeList(String locationName,int start,int last){
-        SQLdm dm = new SQLdm();
-        SQLiteDatabase database = dm.openDatabase(App.getContext());
+        SQLiteDatabase database = new SQLdm().openDatabase(App.getContext());
         // SQLite "LIMIT a,b" means skip a rows, then return at most b rows. So start is an offset
         // and last is a row count; for example, 20,10 returns rows 21 to 30. The % wrapping makes
         // this a substring match on locationName.
@@ -101,26 +100,16 @@ public class SQLdm {
         if(cursor.moveToFirst()){
             do{
                 DataModel  model = new DataModel();
-                String  title = cursor.getString(cursor.getColumnIndex("name"));
-                model.title=title;
-                String des = cursor.getString(cursor.getColumnIndex("story"));
-                model.des=des;
-                String img =  cursor.getString(cursor.getColumnIndex("img"));
-                model.img=img;
-                String content = cursor.getString(cursor.getColumnIndex("content"));
-                model.content=content;
-                String movieContentType = cursor.getString(cursor.getColumnIndex("movieContentType"));
-                model.movieContentType=movieContentType;
-                String movieType = cursor.getString(cursor.getColumnIndex("movieType"));
-                model.movieType=movieType;
-                String rating = cursor.getString(cursor.getColumnIndex("rating"));
-                model.rating=rating;
-                String directors = cursor.getString(cursor.getColumnIndex("directors"));
-                model.directors=directors;
-                String actors = cursor.getString(cursor.getColumnIndex("actors"));
-                model.actors=actors;
-                String locationname = cursor.getString(cursor.getColumnIndex("locationName"));
-                model.locationName=locationname;
+                model.title = cursor.getString(cursor.getColumnIndex("name"));
+                model.des = cursor.getString(cursor.getColumnIndex("story"));
+                model.img = cursor.getString(cursor.getColumnIndex("img"));
+                model.content = cursor.getString(cursor.getColumnIndex("content"));
+                model.movieContentType = cursor.getString(cursor.getColumnIndex("movieContentType"));
+                model.movieType = cursor.getString(cursor.getColumnIndex("movieType"));
+                model.rating = cursor.getString(cursor.getColumnIndex("rating"));
+                model.directors = cursor.getString(cursor.getColumnIndex("directors"));
+                model.actors = cursor.getString(cursor.getColumnIndex("actors"));
+                model.locationName = cursor.getString(cursor.getColumnIndex("locationName"));
                 list.add(model);
             }while (cursor.moveToNext());
         }
@@ -136,8 +125,7 @@ public class SQLdm {
      * @return
      */
     static  public List<DataModel> queryType(String type){
-        SQLdm dm = new SQLdm();
-        SQLiteDatabase database = dm.openDatabase(App.getContext());
+        SQLiteDatabase database = new SQLdm().openDatabase(App.getContext());
         // Substring match on movieType, capped at the first 60 rows.
         Cursor cursor = database.rawQuery("select * from moviemodel where movieType like ? limit 0,60", new String[]{"%"+type+"%"});
 
@@ -145,26 +133,16 @@ public class SQLdm {
         if(cursor.moveToFirst()){
             do{
                 DataModel  model = new DataModel();
-                String  title = cursor.getString(cursor.getColumnIndex("name"));
-                model.title=title;
-                String des = cursor.getString(cursor.getColumnIndex("story"));
-                model.des=des;
-                String img =  cursor.getString(cursor.getColumnIndex("img"));
-                model.img=img;
-                String content = cursor.getString(cursor.getColumnIndex("content"));
-                model.content=content;
-                String movieContentType = cursor.getString(cursor.getColumnIndex("movieContentType"));
-                model.movieContentType=movieContentType;
-                String movieType = cursor.getString(cursor.getColumnIndex("movieType"));
-                model.movieType=movieType;
-                String rating = cursor.getString(cursor.getColumnIndex("rating"));
-                model.rating=rating;
-                String directors = cursor.getString(cursor.getColumnIndex("directors"));
-                model.directors=directors;
-                String actors = cursor.getString(cursor.getColumnIndex("actors"));
-                model.actors=actors;
-                String locationname = cursor.getString(cursor.getColumnIndex("locationName"));
-                model.locationName=locationname;
+                model.title = cursor.getString(cursor.getColumnIndex("name"));
+                model.des = cursor.getString(cursor.getColumnIndex("story"));
+                model.img = cursor.getString(cursor.getColumnIndex("img"));
+                model.content = cursor.getString(cursor.getColumnIndex("content"));
+                model.movieContentType = cursor.getString(cursor.getColumnIndex("movieContentType"));
+                model.movieType = cursor.getString(cursor.getColumnIndex("movieType"));
+                model.rating = cursor.getString(cursor.getColumnIndex("rating"));
+                model.directors = cursor.getString(cursor.getColumnIndex("directors"));
+                model.actors = cursor.getString(cursor.getColumnIndex("actors"));
+                model.locationName = cursor.getString(cursor.getColumnIndex("locationName"));
                 list.add(model);
             }while (cursor.moveToNext());
         }
@@ -179,8 +157,7 @@ public class SQLdm {
      * @return
      */
     static  public List<DataModel> querySearch(String key){
-        SQLdm dm = new SQLdm();
-        SQLiteDatabase database = dm.openDatabase(App.getContext());
+        SQLiteDatabase database = new SQLdm().openDatabase(App.getContext());
 
         // The same %key% pattern is bound to every placeholder, so a row matches if any listed
         // column contains key. In Java a null key becomes the text "null".
@@ -193,26 +170,16 @@ public class SQLdm {
         if(cursor.moveToFirst()){
             do{
                 DataModel  model = new DataModel();
-                String  title = cursor.getString(cursor.getColumnIndex("name"));
-                model.title=title;
-                String des = cursor.getString(cursor.getColumnIndex("story"));
-                model.des=des;
-                String img =  cursor.getString(cursor.getColumnIndex("img"));
-                model.img=img;
-                String content = cursor.getString(cursor.getColumnIndex("content"));
-                model.content=content;
-                String movieContentType = cursor.getString(cursor.getColumnIndex("movieContentType"));
-                model.movieContentType=movieContentType;
-                String movieType = cursor.getString(cursor.getColumnIndex("movieType"));
-                model.movieType=movieType;
-                String rating = cursor.getString(cursor.getColumnIndex("rating"));
-                model.rating=rating;
-                String directors = cursor.getString(cursor.getColumnIndex("directors"));
-                model.directors=directors;
-                String actors = cursor.getString(cursor.getColumnIndex("actors"));
-                model.actors=actors;
-                String locationname = cursor.getString(cursor.getColumnIndex("locationName"));
-                model.locationName=locationname;
+                model.title = cursor.getString(cursor.getColumnIndex("name"));
+                model.des = cursor.getString(cursor.getColumnIndex("story"));
+                model.img = cursor.getString(cursor.getColumnIndex("img"));
+                model.content = cursor.getString(cursor.getColumnIndex("content"));
+                model.movieContentType = cursor.getString(cursor.getColumnIndex("movieContentType"));
+                model.movieType = cursor.getString(cursor.getColumnIndex("movieType"));
+                model.rating = cursor.getString(cursor.getColumnIndex("rating"));
+                model.directors = cursor.getString(cursor.getColumnIndex("directors"));
+                model.actors = cursor.getString(cursor.getColumnIndex("actors"));
+                model.locationName = cursor.getString(cursor.getColumnIndex("locationName"));
                 list.add(model);
             }while (cursor.moveToNext());
         }
@@ -227,8 +194,7 @@ public class SQLdm {
      * @return
      */
     static  public List<DataModel> queryAllList(int start,int last){
-        SQLdm dm = new SQLdm();
-        SQLiteDatabase database = dm.openDatabase(App.getContext());
+        SQLiteDatabase database = new SQLdm().openDatabase(App.getContext());
         // Paging works the same way as queryHomeList: start is the offset and last is the number
         // of rows.
         Cursor cursor = database.rawQuery("select * from moviemodel limit ?,?", new String[]{start+"",last+""});
@@ -236,26 +202,16 @@ public class SQLdm {
         if(cursor.moveToFirst()){
             do{
                 DataModel  model = new DataModel();
-                String  title = cursor.getString(cursor.getColumnIndex("name"));
-                model.title=title;
-                String des = cursor.getString(cursor.getColumnIndex("story"));
-                model.des=des;
-                String img =  cursor.getString(cursor.getColumnIndex("img"));
-                model.img=img;
-                String content = cursor.getString(cursor.getColumnIndex("content"));
-                model.content=content;
-                String movieContentType = cursor.getString(cursor.getColumnIndex("movieContentType"));
-                model.movieContentType=movieContentType;
-                String movieType = cursor.getString(cursor.getColumnIndex("movieType"));
-                model.movieType=movieType;
-                String rating = cursor.getString(cursor.getColumnIndex("rating"));
-                model.rating=rating;
-                String directors = cursor.getString(cursor.getColumnIndex("directors"));
-                model.directors=directors;
-                String actors = cursor.getString(cursor.getColumnIndex("actors"));
-                model.actors=actors;
-                String locationname = cursor.getString(cursor.getColumnIndex("locationName"));
-                model.locationName=locationname;
+                model.title = cursor.getString(cursor.getColumnIndex("name"));
+                model.des = cursor.getString(cursor.getColumnIndex("story"));
+                model.img = cursor.getString(cursor.getColumnIndex("img"));
+                model.content = cursor.getString(cursor.getColumnIndex("content"));
+                model.movieContentType = cursor.getString(cursor.getColumnIndex("movieContentType"));
+                model.movieType = cursor.getString(cursor.getColumnIndex("movieType"));
+                model.rating = cursor.getString(cursor.getColumnIndex("rating"));
+                model.directors = cursor.getString(cursor.getColumnIndex("directors"));
+                model.actors = cursor.getString(cursor.getColumnIndex("actors"));
+                model.locationName = cursor.getString(cursor.getColumnIndex("locationName"));
                 list.add(model);
             }while (cursor.moveToNext());
         }
@@ -273,33 +229,22 @@ public class SQLdm {
         // The offset is in 0..5999. An offset past the end of the table returns no rows, so the
         // result can be empty.
         int num=random.nextInt(6000);
-        SQLdm dm = new SQLdm();
-        SQLiteDatabase database = dm.openDatabase(App.getContext());
+        SQLiteDatabase database = new SQLdm().openDatabase(App.getContext());
         Cursor cursor = database.rawQuery("select * from moviemodel limit ?,?", new String[]{num+"","30"});
         List<DataModel> list = new ArrayList<>();
         if(cursor.moveToFirst()){
             do{
                 DataModel  model = new DataModel();
-                String  title = cursor.getString(cursor.getColumnIndex("name"));
-                model.title=title;
-                String des = cursor.getString(cursor.getColumnIndex("story"));
-                model.des=des;
-                String img =  cursor.getString(cursor.getColumnIndex("img"));
-                model.img=img;
-                String content = cursor.getString(cursor.getColumnIndex("content"));
-                model.content=content;
-                String movieContentType = cursor.getString(cursor.getColumnIndex("movieContentType"));
-                model.movieContentType=movieContentType;
-                String movieType = cursor.getString(cursor.getColumnIndex("movieType"));
-                model.movieType=movieType;
-                String rating = cursor.getString(cursor.getColumnIndex("rating"));
-                model.rating=rating;
-                String directors = cursor.getString(cursor.getColumnIndex("directors"));
-                model.directors=directors;
-                String actors = cursor.getString(cursor.getColumnIndex("actors"));
-                model.actors=actors;
-                String locationname = cursor.getString(cursor.getColumnIndex("locationName"));
-                model.locationName=locationname;
+                model.title = cursor.getString(cursor.getColumnIndex("name"));
+                model.des = cursor.getString(cursor.getColumnIndex("story"));
+                model.img = cursor.getString(cursor.getColumnIndex("img"));
+                model.content = cursor.getString(cursor.getColumnIndex("content"));
+                model.movieContentType = cursor.getString(cursor.getColumnIndex("movieContentType"));
+                model.movieType = cursor.getString(cursor.getColumnIndex("movieType"));
+                model.rating = cursor.getString(cursor.getColumnIndex("rating"));
+                model.directors = cursor.getString(cursor.getColumnIndex("directors"));
+                model.actors = cursor.getString(cursor.getColumnIndex("actors"));
+                model.locationName = cursor.getString(cursor.getColumnIndex("locationName"));
                 list.add(model);
             }while (cursor.moveToNext());
         }
@@ -313,8 +258,7 @@ public class SQLdm {
      * @return
      */
     static  public List<DataModel> queryRiHanList(){
-        SQLdm dm = new SQLdm();
-        SQLiteDatabase database = dm.openDatabase(App.getContext());
+        SQLiteDatabase database = new SQLdm().openDatabase(App.getContext());
 
         // Exact equality on two literal locationName values, with no bound arguments. Returns at
         // most 60 rows.
@@ -324,26 +268,16 @@ public class SQLdm {
         if(cursor.moveToFirst()){
             do{
                 DataModel  model = new DataModel();
-                String  title = cursor.getString(cursor.getColumnIndex("name"));
-                model.title=title;
-                String des = cursor.getString(cursor.getColumnIndex("story"));
-                model.des=des;
-                String img =  cursor.getString(cursor.getColumnIndex("img"));
-                model.img=img;
-                String content = cursor.getString(cursor.getColumnIndex("content"));
-                model.content=content;
-                String movieContentType = cursor.getString(cursor.getColumnIndex("movieContentType"));
-                model.movieContentType=movieContentType;
-                String movieType = cursor.getString(cursor.getColumnIndex("movieType"));
-                model.movieType=movieType;
-                String rating = cursor.getString(cursor.getColumnIndex("rating"));
-                model.rating=rating;
-                String directors = cursor.getString(cursor.getColumnIndex("directors"));
-                model.directors=directors;
-                String actors = cursor.getString(cursor.getColumnIndex("actors"));
-                model.actors=actors;
-                String locationname = cursor.getString(cursor.getColumnIndex("locationName"));
-                model.locationName=locationname;
+                model.title = cursor.getString(cursor.getColumnIndex("name"));
+                model.des = cursor.getString(cursor.getColumnIndex("story"));
+                model.img = cursor.getString(cursor.getColumnIndex("img"));
+                model.content = cursor.getString(cursor.getColumnIndex("content"));
+                model.movieContentType = cursor.getString(cursor.getColumnIndex("movieContentType"));
+                model.movieType = cursor.getString(cursor.getColumnIndex("movieType"));
+                model.rating = cursor.getString(cursor.getColumnIndex("rating"));
+                model.directors = cursor.getString(cursor.getColumnIndex("directors"));
+                model.actors = cursor.getString(cursor.getColumnIndex("actors"));
+                model.locationName = cursor.getString(cursor.getColumnIndex("locationName"));
                 list.add(model);
             }while (cursor.moveToNext());
         }
@@ -356,8 +290,7 @@ public class SQLdm {
      * @return
      */
     static  public List<DataModel> queryTab3List(){
-        SQLdm dm = new SQLdm();
-        SQLiteDatabase database = dm.openDatabase(App.getContext());
+        SQLiteDatabase database = new SQLdm().openDatabase(App.getContext());
         // GROUP BY type gives one row per distinct type. SQLite fills name, img and content from
         // some row in that group, so the result shows one sample per type.
         Cursor cursor = database.rawQuery("select name,img,type,content  from juzimodel group by type", null);
@@ -371,12 +304,9 @@ public class SQLdm {
                     // here. The type text is stored in movieType.
                     if(type!=null){
                         model.movieType=type;
-                        String  title = cursor.getString(cursor.getColumnIndex("name"));
-                        model.title=title;
-                        String img =  cursor.getString(cursor.getColumnIndex("img"));
-                        model.img=img;
-                        String content = cursor.getString(cursor.getColumnIndex("content"));
-                        model.content=content;
+                        model.title = cursor.getString(cursor.getColumnIndex("name"));
+                        model.img = cursor.getString(cursor.getColumnIndex("img"));
+                        model.content = cursor.getString(cursor.getColumnIndex("content"));
                         list.add(model);
                     }
                 }while (cursor.moveToNext());
@@ -390,8 +320,7 @@ public class SQLdm {
      * @return
      */
     static  public List<zwmodel> queryTab2List(){
-        SQLdm dm = new SQLdm();
-        SQLiteDatabase database = dm.openDatabase(App.getContext());
+        SQLiteDatabase database = new SQLdm().openDatabase(App.getContext());
         // One row per distinct type, and path comes from some row in that group.
         Cursor cursor = database.rawQuery("select path,type  from zwmodel group by type", null);
 
@@ -400,11 +329,9 @@ public class SQLdm {
             do{
                 zwmodel  model = new zwmodel();
                 String  type = cursor.getString(cursor.getColumnIndex("type"));
-                // type is read as a string only to test for null; line 355 reads it again as an
-                // int.
+                // type is read as a string only to test for null, and again below as an int.
                 if(type!=null){
-                    String  title = cursor.getString(cursor.getColumnIndex("path"));
-                    model.path=title;
+                     model.path = cursor.getString(cursor.getColumnIndex("path"));
                     model.type=cursor.getInt(cursor.getColumnIndex("type"));
                     list.add(model);
                 }
@@ -419,8 +346,7 @@ public class SQLdm {
      * @return
      */
     static  public List<zwmodel> queryTab2List(int type){
-        SQLdm dm = new SQLdm();
-        SQLiteDatabase database = dm.openDatabase(App.getContext());
+        SQLiteDatabase database = new SQLdm().openDatabase(App.getContext());
         // A row whose type is NULL never satisfies "type = ?", so the null check below never
         // filters anything here.
         Cursor cursor = database.rawQuery("select  * from zwmodel where type = ?", new String[]{type+""});
@@ -430,8 +356,7 @@ public class SQLdm {
                 zwmodel  model = new zwmodel();
                 String  type1 = cursor.getString(cursor.getColumnIndex("type"));
                 if(type1!=null){
-                   String title = cursor.getString(cursor.getColumnIndex("path"));
-                    model.path=title;
+                    model.path = cursor.getString(cursor.getColumnIndex("path"));
                     model.type=cursor.getInt(cursor.getColumnIndex("type"));
                     model.optiona = cursor.getString(cursor.getColumnIndex("optiona"));
                     model.optionb = cursor.getString(cursor.getColumnIndex("optionb"));
@@ -450,9 +375,8 @@ public class SQLdm {
     /**热门句子
      * @return
      */
-    static  public List<String> querJuziList(String name){
-        SQLdm dm = new SQLdm();
-        SQLiteDatabase database = dm.openDatabase(App.getContext());
+    static  public List<String> queryJuziList(String name){
+        SQLiteDatabase database = new SQLdm().openDatabase(App.getContext());
         // Exact match on name, returning only the content column. The list keeps the order of the
         // cursor rows.
         Cursor cursor = database.rawQuery("select content  from juzimodel where name = ?", new String[]{name});
@@ -460,8 +384,7 @@ public class SQLdm {
         List<String> list = new ArrayList<>();
         if(cursor.moveToFirst()){
             do{
-                String c =cursor.getString(cursor.getColumnIndex("content"));
-                list.add(c);
+                list.add(cursor.getString(cursor.getColumnIndex("content")));
             }while (cursor.moveToNext());
         }
         cursor.close();
