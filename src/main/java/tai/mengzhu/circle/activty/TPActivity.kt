@@ -281,7 +281,7 @@ class TPActivity : AdActivity() {
                                 vararg obj: Any?
                             ) {
                                 if (obj.isNotEmpty() && obj[0] is PositionInfo) {
-                                    LogUtils.d(obj[0] as PositionInfo)
+                                    LogUtils.d(obj[0])
                                 }
                             }
 

@@ -24,7 +24,7 @@ import tai.mengzhu.circle.util.SQLdm
  */
 class picActivity : AdActivity() {
     lateinit var models: List<zwmodel>
-    var madapter: PicAdapter = PicAdapter()
+    var mAdapter: PicAdapter = PicAdapter()
     private var pos = 0
     override fun getContentViewId() = R.layout.activity_pic
     override fun init() {
@@ -33,7 +33,7 @@ class picActivity : AdActivity() {
         // shown.
         pos = intent.getIntExtra("POS", 0)
         list2.layoutManager = LinearLayoutManager(mActivity)
-        list2.adapter = madapter
+        list2.adapter = mAdapter
         pre.setOnClickListener {
             // Keeps pos from going below 0, so models[pos] stays in range.
             if (pos == 0) {
@@ -55,7 +55,7 @@ class picActivity : AdActivity() {
         }
         // The hint text is the current item's optionb.
         hint.setOnClickListener { showNormalTip(list2, models[pos].optionb) }
-        madapter.setOnItemClickListener { _, _, i ->
+        mAdapter.setOnItemClickListener { _, _, i ->
             // content holds the 1-based index of the correct option
             if (models[pos].content == i + 1) {
                 showSuccessTip(list2, "恭喜您答对了")
@@ -127,10 +127,9 @@ class picActivity : AdActivity() {
         // pos must be a valid index into models.
         Glide.with(mActivity).load(models[pos].path).into(img)
         tv2.text = models[pos].title
-        val type = intent.getIntExtra("TYPE", 1)
         // Options go in a, b, c, d order, so adapter position i is option i + 1, which the click
         // check against content relies on.
-        madapter.setNewInstance(mutableListOf(models[pos].optiona,
+        mAdapter.setNewInstance(mutableListOf(models[pos].optiona,
                 models[pos].optionb,
                 models[pos].optionc,
                 models[pos].optiond))
@@ -139,17 +138,17 @@ class picActivity : AdActivity() {
     }
 
     companion object {
-        private val type = "TYPE"
-        private val posma = "POS"
-        fun showpic(context: Context?, path: Int, pos: Int) {
+        private val typeKey = "TYPE"
+        private val posKey = "POS"
+        fun showpic(context: Context?, type: Int, pos: Int) {
             if (context == null) return
-            // path is sent as the TYPE extra, which selects which list onResume loads.
-            context.startActivity<picActivity>(type to path, posma to pos)
+            // type is sent as the TYPE extra, which selects which list onResume loads.
+            context.startActivity<picActivity>(typeKey to type, posKey to pos)
         }
 
-        fun showpic(context: Context?, path: Int) {
+        fun showpic(context: Context?, type: Int) {
             if (context == null) return
-            context.startActivity<picActivity>(type to path)
+            context.startActivity<picActivity>(typeKey to type)
         }
     }
 }

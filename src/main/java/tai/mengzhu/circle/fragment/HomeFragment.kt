@@ -47,7 +47,7 @@ class HomeFragment : AdFragment() {
         tab1Adapter = Tab1Adapter()
         rv.layoutManager = LinearLayoutManager(mActivity)
         rv.adapter = tab1Adapter
-        lodatata()
+        loadData()
         tab1Adapter.setOnItemClickListener { adapter, view, i ->
             type = 5
             // The tapped row is kept so fragmentAdClose can fetch the same item with getItem.
@@ -56,12 +56,12 @@ class HomeFragment : AdFragment() {
         }
 
         qibgyp.setOnClickListener {
-            lodatata()
+            loadData()
         }
         
     }
 
-    private fun lodatata() {
+    private fun loadData() {
 
         // The list needs more than 30 rows, since nextInt rejects a bound of 0 or less.
         val tab1List = SQLdm.queryType("犯罪")

@@ -32,7 +32,7 @@ class Tab2Fragment : AdFragment() {
         tab2adapter = Tab2Adapter()
         rv.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
         rv.adapter = tab2adapter
-        lodatata()
+        loadData()
         tab2adapter.setOnItemClickListener { _, _, position ->
             type = 2
             // the adapter shows entries 3..5, so the position is offset by 3
@@ -41,7 +41,7 @@ class Tab2Fragment : AdFragment() {
         }
     }
 
-    private fun lodatata() {
+    private fun loadData() {
 
         // The list needs at least 6 rows. subList(3, 6) takes indexes 3, 4 and 5.
         tab2adapter.setNewInstance(SQLdm.queryTab2List().subList(3, 6))

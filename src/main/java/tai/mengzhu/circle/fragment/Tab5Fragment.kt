@@ -24,7 +24,7 @@ import tai.mengzhu.circle.view.DeviceListDialog
  */
 class Tab5Fragment : AdFragment() {
     private var deviceListDialog: DeviceListDialog? = null
-    var pickerMeida: ActivityResultLauncher<PickerMediaParameter>? = null
+    var pickerMedia: ActivityResultLauncher<PickerMediaParameter>? = null
     var pos = -1
     /**
      * Activity result launchers must be registered before the fragment is started, so this is done
@@ -34,19 +34,19 @@ class Tab5Fragment : AdFragment() {
         super.onAttach(context)
         // A cancelled pick (isPicker false) does nothing. Request code 0 and 2 read only the first
         // item, so a pick needs at least one entry.
-        pickerMeida = registerForActivityResult(PickerMediaContract()) { resutl: PickerMediaResutl ->
-            if (resutl.isPicker) {
-                when (resutl.requestCode) {
+        pickerMedia = registerForActivityResult(PickerMediaContract()) { result: PickerMediaResutl ->
+            if (result.isPicker) {
+                when (result.requestCode) {
                     0 -> {
                         startActivity<TPActivity>(
-                                "MODEL" to resutl.resultData[0],
+                                "MODEL" to result.resultData[0],
                                 "TYPE" to 2,
                                 "IS_MUTE" to false
                         )
                     }
                     1 -> {
                         startActivity<TPActivity>(
-                                "MODEL_LIST" to resutl.resultData,
+                                "MODEL_LIST" to result.resultData,
                                 "TYPE" to 1,
                                 "AUTO_PLAY" to 0
                         )
@@ -54,7 +54,7 @@ class Tab5Fragment : AdFragment() {
                     }
                     2 -> {
                         startActivity<TPActivity>(
-                                "MODEL" to resutl.resultData[0],
+                                "MODEL" to result.resultData[0],
                                 "TYPE" to 3
                         )
 
@@ -102,7 +102,7 @@ class Tab5Fragment : AdFragment() {
                                         ToastUtils.showLong("请先连接设备")
                                         return
                                     }
-                                    pickerMeida?.launch(
+                                    pickerMedia?.launch(
                                             PickerMediaParameter()
                                                     .video()
                                                     .requestCode(0)
@@ -124,7 +124,7 @@ class Tab5Fragment : AdFragment() {
                                         ToastUtils.showLong("请先连接设备")
                                         return
                                     }
-                                    pickerMeida?.launch(
+                                    pickerMedia?.launch(
                                             PickerMediaParameter()
                                                     .picture()
                                                     .requestCode(1)
@@ -146,7 +146,7 @@ class Tab5Fragment : AdFragment() {
                                         ToastUtils.showLong("请先连接设备")
                                         return
                                     }
-                                    pickerMeida?.launch(
+                                    pickerMedia?.launch(
                                             PickerMediaParameter()
                                                     .audio()
                                                     .requestCode(2)
