@@ -73,8 +73,7 @@ public class App extends Application {
         QMUISwipeBackActivityManager.init(App.this);
         RxHttpManager.init(this);
         UMConfigure.preInit(this, AdConfig.UmengId, getString(R.string.channel));
-        SQLdm sqLdm = new SQLdm();
-        sqLdm.openDatabase(context);
+        new SQLdm().openDatabase(context);
     }
 
     @Override
@@ -114,9 +113,9 @@ public class App extends Application {
     }
 
     public String getDownloadPath() {
-        String saveVideoPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + getText(R.string.app_name).toString();
-        System.out.println(FileUtils.createFolder(saveVideoPath));
-        return saveVideoPath;
+        String saveDownloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + getText(R.string.app_name).toString();
+        System.out.println(FileUtils.createFolder(saveDownloadPath));
+        return saveDownloadPath;
     }
 
     /**
@@ -193,9 +192,9 @@ public class App extends Application {
         dLNAPlayer.setConnectListener(new DLNADeviceConnectListener() {
             @Override
             public void onConnect(DeviceInfo deviceInfo, int errorCode) {
-                // Only code 100000 counts as a successful connection. Any other code leaves
+                // Only CONNECT_SUCCESS counts as a successful connection. Any other code leaves
                 // deviceInfo and isConnected unchanged.
-                if (errorCode == 100000) {
+                if (errorCode == DLNAPlayer.CONNECT_SUCCESS) {
                     App.getContext().deviceInfo = deviceInfo;
                     ToastUtils.showLong("连接设备成功");
                     isConnected = true;

@@ -155,13 +155,12 @@ public class Authentication extends AdActivity {
     public Boolean idCardNumberCheck(String code) {
         // Upper-casing lets a lowercase x match "X" in the check table.
         String card = code.toUpperCase();
-        Boolean flag = false;
         int len = code.length();
         if (len == 15) {
             String regularExpression = "[0-9]{17}[0-9|x]|[0-9]{15}";
             if (!code.matches(regularExpression)) {
                 System.out.println("请输入正确格式的15位身份证号码");
-                return flag;
+                return false;
             }
             // A 15-character number is widened to 17 by inserting "19" after the first six digits.
             String code_6 = code.substring(0, 6);
@@ -169,11 +168,11 @@ public class Authentication extends AdActivity {
             String code_19 = code_6 + "19" + code_9;
             card = code_19.toUpperCase();
         }
-        String lastavat = card.substring(card.length() - 1);
+        String checkChar = card.substring(card.length() - 1);
         Pattern pattern = Pattern.compile("^\\d{17}");
         Matcher idNumberMatcher = pattern.matcher(card.substring(0, 17));
         if (!idNumberMatcher.matches()) {
-            return flag;
+            return false;
         }
         // The map is filled on the first call and then reused by the same activity.
         if (idCardMap.isEmpty()) {
@@ -193,8 +192,8 @@ public class Authentication extends AdActivity {
         // Example: sum 35 gives 35 % 11 = 2, which maps to "X".
         int key = sum % 11;
         if (idCardMap.containsKey(key)) {
-            return len == 15 || idCardMap.get(key).equals(lastavat);
+            return len == 15 || idCardMap.get(key).equals(checkChar);
         }
-        return flag;
+        return false;
     }
 }

@@ -30,10 +30,10 @@ public class MoreActivity extends AdActivity {
      * The "word" and "type" extras set here are read back in init: type picks the title, and word
      * is the query passed to SQLdm.queryType.
      */
-    public static void start(Context context, String str, int i) {
+    public static void start(Context context, String word, int type) {
         Intent intent = new Intent(context, MoreActivity.class);
-        intent.putExtra("word", str);
-        intent.putExtra("type", i);
+        intent.putExtra("word", word);
+        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 
@@ -47,9 +47,9 @@ public class MoreActivity extends AdActivity {
         topbar.addLeftBackImageButton().setOnClickListener(v -> finish());
         // A missing "type" defaults to 0. Any value outside 0–4 sets no title and starts no load,
         // so the list stays blank with no empty view.
-        int intExtra = getIntent().getIntExtra("type", 0);
+        int type = getIntent().getIntExtra("type", 0);
 
-        String stringExtra = getIntent().getStringExtra("word");
+        String word = getIntent().getStringExtra("word");
         list.setLayoutManager(new LinearLayoutManager(activity));
         mAdapter = new Tab1Adapter();
         list.setAdapter(mAdapter);
@@ -57,26 +57,26 @@ public class MoreActivity extends AdActivity {
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             ArticleDetailActivity1.showDetail(mContext, mAdapter.getItem(position));
         });
-        switch (intExtra) {
+        switch (type) {
             case 0:
                 topbar.setTitle("更多");
-                loadData(intExtra, stringExtra);
+                loadData(type, word);
                 break;
             case 1:
                 topbar.setTitle("戏剧");
-                loadData(intExtra, stringExtra);
+                loadData(type, word);
                 break;
             case 2:
                 topbar.setTitle("悲剧");
-                loadData(intExtra, stringExtra);
+                loadData(type, word);
                 break;
             case 3:
                 topbar.setTitle("现实");
-                loadData(intExtra, stringExtra);
+                loadData(type, word);
                 break;
             case 4:
                 topbar.setTitle("警匪");
-                loadData(intExtra, stringExtra);
+                loadData(type, word);
                 break;
         }
     }

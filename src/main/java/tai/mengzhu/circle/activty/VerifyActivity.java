@@ -74,8 +74,8 @@ public class VerifyActivity extends BaseActivity {
         seekBar.setMax(10000);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                slideImageView.setMove(i * 0.0001);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                slideImageView.setMove(progress * 0.0001);
             }
 
             @Override

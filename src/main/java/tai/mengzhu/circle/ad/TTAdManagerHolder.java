@@ -97,12 +97,12 @@ public class TTAdManagerHolder {
    */
   private static String getData(boolean state) {
     try {
-      JSONArray jSONArray = new JSONArray();
-      JSONObject jSONObject = new JSONObject();
-      jSONObject.put("name", "personal_ads_type");
-      jSONObject.put("value", state ? "1" : "0");
-      jSONArray.put(jSONObject);
-      return jSONArray.toString();
+      JSONArray jsonArray = new JSONArray();
+      JSONObject jsonObject = new JSONObject();
+      jsonObject.put("name", "personal_ads_type");
+      jsonObject.put("value", state ? "1" : "0");
+      jsonArray.put(jsonObject);
+      return jsonArray.toString();
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -75,18 +75,18 @@ public class Util {
      * read error keeps the lines read before it.
      */
     public static ArrayList<String> getStringListFromAssets(String fileName) {
-        ArrayList<String> tiles = new ArrayList<>();
+        ArrayList<String> lines = new ArrayList<>();
         try (InputStreamReader inputReader = new InputStreamReader(
                     App.getContext().getAssets().open(fileName));
              BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             while ((line = bufReader.readLine()) != null) {
-                tiles.add(line);
+                lines.add(line);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return tiles;
+        return lines;
     }
 
 }
